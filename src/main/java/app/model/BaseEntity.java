@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Empty base type; it declares no members or behaviour.
+ */
+public abstract class BaseEntity {
+}

@@ -1,0 +1,51 @@
+package app.sessionlog
+
+import auth.LoginRepository
+import com.server.auditor.ssh.client.utils.analytics.AvoAnalytics
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import repositories.LastConnectionsDaoRepository
+import repositories.SessionLogsDaoRepository
+
+class SessionLogUpdater(
+    private val isLoginedRepository: LoginRepository,
+    private val sessionLogsDaoRepository: SessionLogsDaoRepository,
+    private val lastConnectionsDaoRepository: LastConnectionsDaoRepository,
+    private val canEditSessionLogBookmarkUseCase: CanEditSessionLogBookmarkUseCase,
+    private val avoAnalytics: AvoAnalytics,
+) {
+
+    suspend fun updateLastConnection(connectionId: Long) {
+        // A missing session log ends the call with no save, update or tracking.
+        val localSessionLog =
+            withContext(Dispatchers.IO) { sessionLogsDaoRepository.getSessionLog(connectionId) }
+                ?: return
+        if (canEditSessionLogBookmarkUseCase.canEdit(localSessionLog.lastConnectionId)) {
+            val updatedSessionLog = localSessionLog.let {
+                // Only a log with a remote id, while logged in, keeps its bookmark (marked status
+                // 2); otherwise the bookmark is removed.
+                if (it.remoteId != -1L && isLoginedRepository.isLogined()) {
+                    it.copy(bookmark = it.bookmark?.copy(status = 2))
+                } else {
+                    it.copy(bookmark = null)
+                }
+            }
+            // withContext returns only after its async child finishes, so this save completes
+            // before the update below starts.
+            val saveLastConnectionAsync = withContext(Dispatchers.IO) {
+                async { lastConnectionsDaoRepository.saveLastConnection(localSessionLog.lastConnectionId) }
+            }
+
+            withContext(Dispatchers.IO) {
+                sessionLogsDaoRepository.updateSessionLog(
+                    updatedSessionLog
+                )
+            }
+            val connIds = saveLastConnectionAsync.await()
+            // Reads the comment from the bookmark as loaded, before it was changed or removed.
+            avoAnalytics.trackBookmark(connIds, localSessionLog.bookmark?.comment.isNullOrBlank().not())
+        }
+    }
+
+}
