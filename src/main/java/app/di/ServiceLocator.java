@@ -698,7 +698,7 @@ public final class ServiceLocator {
         // Builds its own SurveySyncInteractor. createSurveyAnswerInteractor makes a separate one
         // over the same SyncServiceHelper.
         SurveySyncInteractor surveySync = new SurveySyncInteractor(helper);
-        return new SurveyInteractor(null, null, interactor, surveySync, 3, null);
+        return new SurveyInteractor(interactor, surveySync);
     }
 
     private static final Lazy<SurveyAnswerInteractor> surveyAnswerInteractor = LazyKt.lazy(ServiceLocator::createSurveyAnswerInteractor);
@@ -776,7 +776,7 @@ public final class ServiceLocator {
     }
 
     private static final BillingRepo createBillingRepo() {
-        return BillingRepo.Companion.createDefault(BillingRepo.Companion, null, null, 3, null);
+        return BillingRepo.Companion.createDefault();
     }
 
     private static final Lazy<BillingInteractor> billingInteractor = LazyKt.lazy(ServiceLocator::createBillingInteractor);
@@ -987,13 +987,11 @@ public final class ServiceLocator {
         InsensitiveKeyValueRepository keyValueRepository = AppStorage.getInstance().getInsensitiveKeyValueRepository();
         Json settingsJson = locator.getJsonLenient();
         CachedSettingsRepo cachedSettingsRepo = new CachedSettingsRepo(keyValueRepository, settingsJson);
-        HostsGroupsState hostsGroupsState = new HostsGroupsState(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, -1, 3, null);
+        HostsGroupsState hostsGroupsState = new HostsGroupsState();
         KeyValueRepo hostsKeyValueRepo = locator.getHostsDbInteractor();
         SettingsRepo settingsRepo = new SettingsRepo(hostsKeyValueRepo);
         PlatformInfo platformInfo = PlatformInfo.Companion.getInstance();
-        DataExportState exportState = new DataExportState(null, 1, null);
+        DataExportState exportState = new DataExportState();
         // Both collaborators are wrapped in locking lazies, so their factories run only when
         // SessionSetupInteractor first reads them, not while this method runs. Each lazy belongs
         // to this setup alone. Since SessionCacheInteractor is itself built once, each of these is
@@ -1024,7 +1022,7 @@ public final class ServiceLocator {
     }
 
     private static final SessionLogsInteractor createSessionLogsInteractor() {
-        return new SessionLogsInteractor(PlatformFiles.Companion.createDefault(PlatformFiles.Companion, null, 1, null), new SessionLogsStorageRepository());
+        return new SessionLogsInteractor(PlatformFiles.Companion.createDefault(), new SessionLogsStorageRepository());
     }
 
     private static final Lazy<KeyValueStorageRepo> keyValueStorageRepo = LazyKt.lazy(ServiceLocator::createKeyValueStorageRepo);
@@ -1142,7 +1140,7 @@ public final class ServiceLocator {
     }
 
     private static final SessionLogAnalyticsInteractor createSessionLogAnalytics() {
-        return new SessionLogAnalyticsInteractor(null, PlatformClock.Companion.getInstance(), 1, null);
+        return new SessionLogAnalyticsInteractor(PlatformClock.Companion.getInstance());
     }
 
     public static final int DEFAULT_POOL_SIZE = 8;

@@ -21,12 +21,12 @@ class ClearMelsaLiaDataUseCase(
             // proceeds.
             if (!termiusStorage.shouldKeepMelsaLiaMode()) {
                 resetMelsaLiaModeToNullUseCase.resetMelsaLiaMode()
-                Timber.a("---> SSH.id mode reset successfully")
+                Timber.d("---> SSH.id mode reset successfully")
             }
         } catch (resetModeException: CancellationException) {
             throw resetModeException
         } catch (resetModeException: Throwable) {
-            Timber.a("---> Failed to reset SSH.id mode. Exception: $resetModeException")
+            Timber.d("---> Failed to reset SSH.id mode. Exception: $resetModeException")
             return KeygenResult.Failure(
                 ClearingStep.RESET_MELSALIA_MODE,
                 describeError(resetModeException)
@@ -34,12 +34,12 @@ class ClearMelsaLiaDataUseCase(
         }
         return try {
             clearLocalMelsaLiaDataRepository.clearMelsaLiaData()
-            Timber.a("---> SSH.id data cleared successfully")
+            Timber.d("---> SSH.id data cleared successfully")
             KeygenResult.Success
         } catch (clearLocalDataException: CancellationException) {
             throw clearLocalDataException
         } catch (clearLocalDataException: Throwable) {
-            Timber.a("---> Failed to clear SSH.id data. Exception: $clearLocalDataException")
+            Timber.d("---> Failed to clear SSH.id data. Exception: $clearLocalDataException")
             KeygenResult.Failure(ClearingStep.CLEAR_TABLES, describeError(clearLocalDataException))
         }
     }

@@ -21,7 +21,7 @@ class KeyringSyncUseCase(
         // none is found we return null without syncing.
         val customApiKeyKeyring = keyring ?: CustomApiKeyKeyringLoader(
             vaultsKeyringRepository = vaultsKeyringRepository,
-            syncRestApiClientFactory = ServiceLocator.syncRestApiClientFactory,
+            syncRestApiClientFactory = ServiceLocator.INSTANCE.syncRestApiClientFactory,
             apiKey = termiusStorage.apiKey,
         ).fetchKeyringForCustomApiKey() ?: return null
 

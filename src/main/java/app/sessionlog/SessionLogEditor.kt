@@ -31,12 +31,15 @@ class SessionLogEditor(
         // title is still stored, as an empty string.
         val parsedTitle = title.trim().take(MAX_TITLE_LENGTH)
 
-        // Version is set to 1 for both new and existing bookmarks.
+        // Status is set to 1 for both new and existing bookmarks.
         val bookmark = sessionLog.bookmark
-            ?.copy(title = parsedTitle, version = 1)
-            ?: SessionLogBookmark(title = parsedTitle, version = 1)
+            ?.copy(parsedTitle, 1)
+            ?: SessionLogBookmark(parsedTitle, 1)
 
-        val updatedSessionLog = sessionLog.copy(bookmark = bookmark)
+        val updatedSessionLog = sessionLog.copy(
+            sessionLog.lastConnectionId, sessionLog.remoteId, sessionLog.size, sessionLog.checksum, sessionLog.disconnectedAt,
+            sessionLog.updatedAt, sessionLog.uploadStatus, sessionLog.ipAddress, sessionLog.location, bookmark
+        )
         // withContext waits for its async child, so the last connection is updated before the
         // session log is written.
         val deferredResult = withContext(Dispatchers.IO) {

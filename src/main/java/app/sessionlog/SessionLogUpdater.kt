@@ -1,12 +1,12 @@
 package app.sessionlog
 
+import app.dao.LastConnectionsDaoRepository
+import app.dao.SessionLogsDaoRepository
 import auth.LoginRepository
 import com.server.auditor.ssh.client.utils.analytics.AvoAnalytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import repositories.LastConnectionsDaoRepository
-import repositories.SessionLogsDaoRepository
 
 class SessionLogUpdater(
     private val isLoginedRepository: LoginRepository,
@@ -26,15 +26,15 @@ class SessionLogUpdater(
                 // Only a log with a remote id, while logged in, keeps its bookmark (marked status
                 // 2); otherwise the bookmark is removed.
                 if (it.remoteId != -1L && isLoginedRepository.isLogined()) {
-                    it.copy(bookmark = it.bookmark?.copy(status = 2))
+                    it.copy(it.lastConnectionId, it.remoteId, it.size, it.checksum, it.disconnectedAt, it.updatedAt, it.uploadStatus, it.ipAddress, it.location, it.bookmark?.copy(it.bookmark.comment, 2))
                 } else {
-                    it.copy(bookmark = null)
+                    it.copy(it.lastConnectionId, it.remoteId, it.size, it.checksum, it.disconnectedAt, it.updatedAt, it.uploadStatus, it.ipAddress, it.location, null)
                 }
             }
             // withContext returns only after its async child finishes, so this save completes
             // before the update below starts.
             val saveLastConnectionAsync = withContext(Dispatchers.IO) {
-                async { lastConnectionsDaoRepository.saveLastConnection(localSessionLog.lastConnectionId) }
+                async { lastConnectionsDaoRepository.updateLastConnection(localSessionLog.lastConnectionId) }
             }
 
             withContext(Dispatchers.IO) {

@@ -17,8 +17,8 @@ import kotlinx.coroutines.withContext
 import java.io.IOException
 
 class SessionLogsBookmarksSyncer(
-    private val restApiClientFactory: SyncRestApiClientFactory = ServiceLocator.syncRestApiClientFactory,
-    private val networkDispatcher: CoroutineDispatcher = ServiceLocator.networkDispatcher
+    private val restApiClientFactory: SyncRestApiClientFactory = ServiceLocator.INSTANCE.syncRestApiClientFactory,
+    private val networkDispatcher: CoroutineDispatcher = ServiceLocator.INSTANCE.primaryExecutor
 ) {
     /**
      * NetworkError marks transport failures (IOException). Failed covers everything else.

@@ -40,7 +40,7 @@ class VaultsInteractor(private val vaultsDbRepository: VaultsDbRepository) {
 
     // Fetch all vaults
     suspend fun fetchVaults(): List<VaultKeyDbModel> {
-        return vaultsDbRepository.fetchAll()
+        return vaultsDbRepository.getAll()
     }
 
     // Load and sort items
@@ -62,7 +62,8 @@ class VaultsInteractor(private val vaultsDbRepository: VaultsDbRepository) {
         val vaults = vaultsDbRepository.getAll()
         val updatedVaults = vaults.map { vault ->
             vault.copy(
-                isChecked = selectAll || vaultId == vault.localId
+                vault.localId, vault.name, vault.remoteId, vault.originalKey, vault.role, vault.isDefault,
+                selectAll || vaultId == vault.localId
             )
         }
         // Writes back every vault, not just the ones whose flag changed.

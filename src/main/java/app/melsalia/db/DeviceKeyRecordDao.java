@@ -1,6 +1,12 @@
 package app.melsalia.db;
 
+import app.melsalia.model.RemoteDeviceBoundKey;
+
+import com.server.auditor.ssh.client.ui.sshid.data.BiometricType;
+
 import java.util.List;
+
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -8,15 +14,15 @@ import kotlin.coroutines.Continuation;
  * These are suspend functions. Each Object return carries the result or a suspension marker.
  */
 public interface DeviceKeyRecordDao {
-    Object deleteAll(Continuation continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 
-    Object insertAll(List list, Continuation continuation);
+    Object insertAll(List<RemoteDeviceBoundKey> list, Continuation<? super Unit> continuation);
 
-    Object getAll(Continuation continuation);
+    Object getAll(Continuation<? super List<RemoteDeviceBoundKey>> continuation);
 
-    Object count(Continuation continuation);
+    Object count(Continuation<? super Integer> continuation);
 
-    Object deleteById(long id, Continuation continuation);
+    Object deleteById(long id, Continuation<? super List<BiometricType>> continuation);
 
-    Object clear(Continuation continuation);
+    Object clear(Continuation<? super List<Long>> continuation);
 }

@@ -1,37 +1,38 @@
 package app.melsalia.db;
 
-import wt.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import wu.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import yo.MelsaLia;
+import app.melsalia.model.MelsaLia;
 
 /**
- * Every member except observeAll takes an e_2 as its last argument and returns Object. observeAll
- * returns an f_2 directly.
+ * Every member except observeMelsaLiaData takes a Continuation as its last argument and returns
+ * Object. observeMelsaLiaData returns a Flow directly.
  */
 public interface MelsaLiaDataDao {
-  Object insert(MelsaLia item, e_2 $completion);
+  Object insert(MelsaLia item, Continuation<? super Long> $completion);
 
-  Object getByName(String name, e_2 $completion);
+  Object updateUsername(String name, Continuation<? super Unit> $completion);
 
-  Object getAll(e_2 $completion);
+  Object getAllDevicesBiometric(Continuation<? super Boolean> $completion);
 
-  Object count(e_2 $completion);
+  Object isSetupCompleted(Continuation<? super Boolean> $completion);
 
-  Object deleteAll(e_2 $completion);
+  Object getDefaultPasskeyType(Continuation<? super String> $completion);
 
-  Object getAllDeviceIds(e_2 $completion);
+  Object count(Continuation<? super Integer> $completion);
 
-  Object setPasskeysEnabled(boolean enabled, e_2 $completion);
+  Object setAllDevicesBiometric(boolean enabled, Continuation<? super Unit> $completion);
 
-  Object getMelsaLiaData(e_2 $completion);
+  Object getMelsaLiaData(Continuation<? super MelsaLia> $completion);
 
-  Object deleteByName(String melsaLia, e_2 $completion);
+  Object setDefaultPasskeyType(String melsaLia, Continuation<? super Unit> $completion);
 
-  f_2 observeAll();
+  Flow<MelsaLia> observeMelsaLiaData();
 
-  Object updateEnabled(boolean isEnabled, e_2 $completion);
+  Object setSetupCompleted(boolean isEnabled, Continuation<? super Unit> $completion);
 
-  Object clearAll(e_2 $completion);
+  Object clearAll(Continuation<? super Unit> $completion);
 }

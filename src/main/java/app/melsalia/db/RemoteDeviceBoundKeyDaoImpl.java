@@ -1,27 +1,28 @@
 package app.melsalia.db;
 
-import androidx.room.d0_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
 import com.server.auditor.ssh.client.ui.sshid.data.BiometricType;
 
-import gu.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l6.b_2;
-import l6.l_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
-import p6.d_2;
+import androidx.sqlite.SQLiteStatement;
 
-import rt.m0_2;
-import rt.s_2;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 
-import st.v_2;
+import kotlin.collections.CollectionsKt;
 
-import wt.e_2;
+import kotlin.coroutines.Continuation;
 
-import yo.RemoteDeviceBoundKey;
+import app.melsalia.model.RemoteDeviceBoundKey;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RemoteDeviceBoundKeyDaoImpl implements DeviceKeyRecordDao {
@@ -33,90 +34,90 @@ public final class RemoteDeviceBoundKeyDaoImpl implements DeviceKeyRecordDao {
     $stable = 8;
   }
 
-  private final d0_2 db;
+  private final RoomDatabase db;
 
-  private final androidx.room.f_2 __insertionAdapterOfRemoteDeviceBoundKey;
+  private final EntityInsertAdapter __insertionAdapterOfRemoteDeviceBoundKey;
 
-  public RemoteDeviceBoundKeyDaoImpl(final d0_2 __db) {
+  public RemoteDeviceBoundKeyDaoImpl(final RoomDatabase __db) {
     this.db = __db;
-    this.__insertionAdapterOfRemoteDeviceBoundKey = new androidx.room.f_2() {
+    this.__insertionAdapterOfRemoteDeviceBoundKey = new EntityInsertAdapter() {
       @Override
-      public void a(final d_2 statement, final Object entity) {
+      public void bind(final SQLiteStatement statement, final Object entity) {
         bindEntity(statement, (RemoteDeviceBoundKey) entity);
       }
 
       @Override
-      protected String b() {
+      protected String createQuery() {
         // An id of 0 becomes NULL via nullif, so SQLite assigns the rowid. A non-zero id that
         // already exists aborts the insert.
         return "INSERT OR ABORT INTO `remote_device_bound_keys` (`id`,`device`,`public_key`,`biometric_type`,`type`,`created_at`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
-      protected void bindEntity(final d_2 statement,
+      protected void bindEntity(final SQLiteStatement statement,
           final RemoteDeviceBoundKey entity) {
-        statement.C(1, entity.getId());
-        statement.C(2, entity.getDevice());
-        statement.k0(3, entity.getPublicKey());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getDevice());
+        statement.bindText(3, entity.getPublicKey());
         final BiometricType _tmp = entity.getBiometricType();
         // A null biometric type takes its own branch and never reaches biometricTypeToString,
         // whose switch would throw NullPointerException on null.
         if (_tmp == null) {
-          statement.F(4);
+          statement.bindNull(4);
         } else {
-          statement.k0(4, biometricTypeToString(_tmp));
+          statement.bindText(4, biometricTypeToString(_tmp));
         }
-        statement.k0(5, entity.getType());
-        statement.k0(6, entity.getCreatedAt());
+        statement.bindText(5, entity.getType());
+        statement.bindText(6, entity.getCreatedAt());
       }
     };
   }
 
   @Override
-  public Object deleteAll(final e_2<? super m0_2> $completion) {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
     final String _sql = "DELETE FROM remote_device_bound_keys";
-    return b_2.f(db, false, true, (_connection) -> {
-          final d_2 _stmt = _connection.G2(_sql);
+    return DBUtil.performSuspending(db, false, true, (_connection) -> {
+          final SQLiteStatement _stmt = _connection.prepare(_sql);
           try {
-            _stmt.B2();
+            _stmt.step();
           } finally {
             _stmt.close();
           }
-          return m0_2.a;
+          return Unit.INSTANCE;
         }, $completion);
   }
 
   @Override
   public Object insertAll(final List<RemoteDeviceBoundKey> items,
-      final e_2<? super m0_2> $completion) {
-    return b_2.f(db, false, true, (_connection) -> {
+      final Continuation<? super Unit> $completion) {
+    return DBUtil.performSuspending(db, false, true, (_connection) -> {
           // Every item goes through the same INSERT OR ABORT statement, so the id rule above
           // applies to each one.
-          __insertionAdapterOfRemoteDeviceBoundKey.c(_connection, items);
-          return m0_2.a;
+          __insertionAdapterOfRemoteDeviceBoundKey.insert(_connection, items);
+          return Unit.INSTANCE;
         }, $completion);
   }
 
   @Override
-  public Object getAll(final e_2<? super List<RemoteDeviceBoundKey>> $completion) {
+  public Object getAll(final Continuation<? super List<RemoteDeviceBoundKey>> $completion) {
     final String _sql = "SELECT * FROM remote_device_bound_keys";
-    return b_2.f(db, true, false, (_connection) -> {
-          final d_2 _stmt = _connection.G2(_sql);
+    return DBUtil.performSuspending(db, true, false, (_connection) -> {
+          final SQLiteStatement _stmt = _connection.prepare(_sql);
           try {
-            final int _columnIndexOfId = l_2.d(_stmt, "id");
-            final int _columnIndexOfDevice = l_2.d(_stmt, "device");
-            final int _columnIndexOfPublicKey = l_2.d(_stmt, "public_key");
-            final int _columnIndexOfBiometricType = l_2.d(_stmt, "biometric_type");
-            final int _columnIndexOfType = l_2.d(_stmt, "type");
-            final int _columnIndexOfCreatedAt = l_2.d(_stmt, "created_at");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfDevice = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "device");
+            final int _columnIndexOfPublicKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "public_key");
+            final int _columnIndexOfBiometricType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "biometric_type");
+            final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "created_at");
             final List<RemoteDeviceBoundKey> _result = new ArrayList<RemoteDeviceBoundKey>();
-            while (_stmt.B2()) {
+            while (_stmt.step()) {
               final RemoteDeviceBoundKey _item;
               final long _tmpId;
               _tmpId = _stmt.getLong(_columnIndexOfId);
               final long _tmpDevice;
               _tmpDevice = _stmt.getLong(_columnIndexOfDevice);
               final String _tmpPublicKey;
-              _tmpPublicKey = _stmt.b2(_columnIndexOfPublicKey);
+              _tmpPublicKey = _stmt.getText(_columnIndexOfPublicKey);
               final BiometricType _tmpBiometricType;
               // NULL is checked before the text is read, so a key without a biometric type maps
               // back to null instead of failing in stringToBiometricType.
@@ -124,13 +125,13 @@ public final class RemoteDeviceBoundKeyDaoImpl implements DeviceKeyRecordDao {
                 _tmpBiometricType = null;
               } else {
                 final String _tmp;
-                _tmp = _stmt.b2(_columnIndexOfBiometricType);
+                _tmp = _stmt.getText(_columnIndexOfBiometricType);
                 _tmpBiometricType = stringToBiometricType(_tmp);
               }
               final String _tmpType;
-              _tmpType = _stmt.b2(_columnIndexOfType);
+              _tmpType = _stmt.getText(_columnIndexOfType);
               final String _tmpCreatedAt;
-              _tmpCreatedAt = _stmt.b2(_columnIndexOfCreatedAt);
+              _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt);
               _item = new RemoteDeviceBoundKey(_tmpId,_tmpDevice,_tmpPublicKey,_tmpBiometricType,_tmpType,_tmpCreatedAt);
               _result.add(_item);
             }
@@ -142,14 +143,14 @@ public final class RemoteDeviceBoundKeyDaoImpl implements DeviceKeyRecordDao {
   }
 
   @Override
-  public Object count(final e_2<? super Integer> $completion) {
+  public Object count(final Continuation<? super Integer> $completion) {
     // Counts all rows, whatever their device or biometric type.
     final String _sql = "SELECT COUNT(*) FROM remote_device_bound_keys";
-    return b_2.f(db, true, false, (_connection) -> {
-          final d_2 _stmt = _connection.G2(_sql);
+    return DBUtil.performSuspending(db, true, false, (_connection) -> {
+          final SQLiteStatement _stmt = _connection.prepare(_sql);
           try {
             final int _result;
-            if (_stmt.B2()) {
+            if (_stmt.step()) {
               final long _tmp;
               _tmp = _stmt.getLong(0);
               _result = (int) (_tmp);
@@ -164,21 +165,21 @@ public final class RemoteDeviceBoundKeyDaoImpl implements DeviceKeyRecordDao {
   }
 
   @Override
-  public Object deleteById(final long deviceId, final e_2<? super List<BiometricType>> $completion) {
+  public Object deleteById(final long deviceId, final Continuation<? super List<BiometricType>> $completion) {
     final String _sql = "SELECT biometric_type FROM remote_device_bound_keys WHERE device = ?";
-    return b_2.f(db, true, false, (_connection) -> {
-          final d_2 _stmt = _connection.G2(_sql);
+    return DBUtil.performSuspending(db, true, false, (_connection) -> {
+          final SQLiteStatement _stmt = _connection.prepare(_sql);
           try {
             int _argIndex = 1;
-            _stmt.C(_argIndex, deviceId);
+            _stmt.bindLong(_argIndex, deviceId);
             final List<BiometricType> _result = new ArrayList<BiometricType>();
-            while (_stmt.B2()) {
+            while (_stmt.step()) {
               final BiometricType _item;
               if (_stmt.isNull(0)) {
                 _item = null;
               } else {
                 final String _tmp;
-                _tmp = _stmt.b2(0);
+                _tmp = _stmt.getText(0);
                 _item = stringToBiometricType(_tmp);
               }
               _result.add(_item);
@@ -191,13 +192,13 @@ public final class RemoteDeviceBoundKeyDaoImpl implements DeviceKeyRecordDao {
   }
 
   @Override
-  public Object clear(final e_2<? super List<Long>> $completion) {
+  public Object clear(final Continuation<? super List<Long>> $completion) {
     final String _sql = "SELECT device FROM remote_device_bound_keys";
-    return b_2.f(db, true, false, (_connection) -> {
-          final d_2 _stmt = _connection.G2(_sql);
+    return DBUtil.performSuspending(db, true, false, (_connection) -> {
+          final SQLiteStatement _stmt = _connection.prepare(_sql);
           try {
             final List<Long> _result = new ArrayList<Long>();
-            while (_stmt.B2()) {
+            while (_stmt.step()) {
               final long _item;
               _item = _stmt.getLong(0);
               _result.add(_item);
@@ -223,7 +224,7 @@ public final class RemoteDeviceBoundKeyDaoImpl implements DeviceKeyRecordDao {
         return "WINHELLO";
       }
       default: {
-        throw new s_2();
+        throw new NoWhenBranchMatchedException();
       }
     }
   }
@@ -248,7 +249,7 @@ public final class RemoteDeviceBoundKeyDaoImpl implements DeviceKeyRecordDao {
   }
 
   public static final class Companion {
-    public Companion(k_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -256,7 +257,7 @@ public final class RemoteDeviceBoundKeyDaoImpl implements DeviceKeyRecordDao {
     }
 
     public final List<Class<?>> a() {
-      return v_2.o();
+      return CollectionsKt.emptyList();
     }
   }
 }

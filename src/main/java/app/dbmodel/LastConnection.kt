@@ -1,0 +1,3 @@
+package app.dbmodel
+
+data class LastConnection(val id: Long, val sessionLogId: Long?)

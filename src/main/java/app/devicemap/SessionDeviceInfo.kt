@@ -1,0 +1,3 @@
+package app.devicemap
+
+class SessionDeviceInfo

@@ -1,0 +1,5 @@
+package app.di
+
+import android.content.SharedPreferences
+
+class InsensitiveKeyValueRepository(val preferences: SharedPreferences)

@@ -1,0 +1,9 @@
+package app.log
+
+import timber.log.Timber
+
+object Logger {
+    fun log(message: String) {
+        Timber.i(message)
+    }
+}

@@ -1,0 +1,3 @@
+package com.crystalnix.termius.libtermius.wrappers
+
+object NewConnectionFlowQueue

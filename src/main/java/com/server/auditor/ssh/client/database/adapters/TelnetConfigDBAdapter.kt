@@ -1,0 +1,3 @@
+package com.server.auditor.ssh.client.database.adapters
+
+class TelnetConfigDBAdapter

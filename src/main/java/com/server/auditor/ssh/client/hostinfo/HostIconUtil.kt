@@ -1,0 +1,7 @@
+package com.server.auditor.ssh.client.hostinfo
+
+object HostIconUtil {
+    enum class OsModelType {
+        none, group, linux
+    }
+}

@@ -1,0 +1,9 @@
+package com.server.auditor.ssh.client.repositories.auth
+
+import com.server.auditor.ssh.client.synchronization.retrofit.SyncRestApiClientFactory
+import kotlinx.coroutines.CoroutineDispatcher
+
+class LoginApiRepo(
+    private val factory: SyncRestApiClientFactory,
+    private val dispatcher: CoroutineDispatcher
+)

@@ -1,0 +1,3 @@
+package com.server.auditor.ssh.client.synchronization.api.models
+
+data class ApiKey(val username: String, val key: String)

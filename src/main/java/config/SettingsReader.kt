@@ -1,0 +1,7 @@
+package config
+
+import settings.InsensitiveSettingsRepo
+
+class SettingsReader(
+    private val insensitiveSettingsRepo: InsensitiveSettingsRepo
+)

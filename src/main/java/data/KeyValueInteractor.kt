@@ -1,0 +1,7 @@
+package data
+
+import keyvalue.KeyValueStorage
+
+class KeyValueInteractor(
+    private val keyValueStorage: KeyValueStorage
+)

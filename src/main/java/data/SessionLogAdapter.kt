@@ -1,0 +1,7 @@
+package data
+
+import app.di.SessionLogStorage
+
+class SessionLogAdapter(
+    private val sessionLogStorage: SessionLogStorage
+)

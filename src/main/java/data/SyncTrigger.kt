@@ -1,0 +1,7 @@
+package data
+
+import com.server.auditor.ssh.client.synchronization.SyncServiceHelper
+
+class SyncTrigger(
+    private val syncServiceHelper: SyncServiceHelper
+)

@@ -1,0 +1,9 @@
+package data
+
+import com.server.auditor.ssh.client.synchronization.retrofit.SyncRestApiClientFactory
+import kotlinx.coroutines.CoroutineDispatcher
+
+class TeamInteractor(
+    private val factory: SyncRestApiClientFactory,
+    private val dispatcher: CoroutineDispatcher
+)

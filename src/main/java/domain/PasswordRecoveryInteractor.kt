@@ -1,0 +1,7 @@
+package domain
+
+import repository.PasswordRecoveryApiRepo
+
+class PasswordRecoveryInteractor(
+    private val passwordRecoveryApiRepo: PasswordRecoveryApiRepo
+)

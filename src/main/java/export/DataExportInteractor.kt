@@ -1,0 +1,5 @@
+package export
+
+class DataExportInteractor(
+    private val dataExportRepo: DataExportRepo
+)

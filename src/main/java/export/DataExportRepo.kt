@@ -1,0 +1,10 @@
+package export
+
+import config.SettingsReader
+
+class DataExportRepo(
+    private val settingsReader: SettingsReader,
+    private val exportDataCollector: ExportDataCollector
+) {
+    companion object
+}

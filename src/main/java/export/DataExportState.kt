@@ -1,0 +1,3 @@
+package export
+
+class DataExportState

@@ -1,0 +1,6 @@
+package keyrings
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Keyring(val id: Long, val key: String)

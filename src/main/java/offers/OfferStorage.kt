@@ -1,0 +1,7 @@
+package offers
+
+import app.di.InsensitiveKeyValueRepository
+
+class OfferStorage(
+    private val keyValueRepository: InsensitiveKeyValueRepository
+)

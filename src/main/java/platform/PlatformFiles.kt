@@ -1,0 +1,7 @@
+package platform
+
+class PlatformFiles private constructor() {
+    companion object {
+        fun createDefault(): PlatformFiles = PlatformFiles()
+    }
+}

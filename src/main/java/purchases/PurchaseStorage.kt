@@ -1,0 +1,7 @@
+package purchases
+
+import app.di.InsensitiveKeyValueRepository
+
+class PurchaseStorage(
+    private val keyValueRepository: InsensitiveKeyValueRepository
+)

@@ -1,0 +1,7 @@
+package repository
+
+import preferences.KeyValueRepo
+
+class SnippetInteractor(
+    private val keyValueRepo: KeyValueRepo
+)

@@ -1,0 +1,7 @@
+package repository
+
+import preferences.KeyValueRepo
+
+class SshConfigInteractor(
+    private val keyValueRepo: KeyValueRepo
+)

@@ -1,0 +1,11 @@
+package repository
+
+import com.server.auditor.ssh.client.synchronization.retrofit.SyncRestApiClientFactory
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.serialization.json.Json
+
+class SyncCacheRepo(
+    private val factory: SyncRestApiClientFactory,
+    private val dispatcher: CoroutineDispatcher,
+    private val json: Json
+)

@@ -1,0 +1,9 @@
+package repository
+
+import com.server.auditor.ssh.client.synchronization.retrofit.SyncRestApiClientFactory
+import kotlinx.coroutines.CoroutineDispatcher
+
+class SyncDataApiRepo(
+    private val factory: SyncRestApiClientFactory,
+    private val dispatcher: CoroutineDispatcher
+)

@@ -1,0 +1,6 @@
+package repository
+
+class SyncPolicy(
+    private val isAppInForeground: () -> Boolean,
+    private val currentTimeMillis: () -> Long
+)

@@ -1,0 +1,7 @@
+package repository
+
+import app.di.InsensitiveKeyValueRepository
+
+class TelnetConfigInteractor(
+    private val keyValueRepository: InsensitiveKeyValueRepository
+)

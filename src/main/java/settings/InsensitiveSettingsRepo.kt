@@ -1,0 +1,7 @@
+package settings
+
+import app.di.InsensitiveKeyValueRepository
+
+class InsensitiveSettingsRepo(
+    private val keyValueRepository: InsensitiveKeyValueRepository
+)

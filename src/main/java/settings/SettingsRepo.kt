@@ -1,0 +1,7 @@
+package settings
+
+import preferences.KeyValueRepo
+
+class SettingsRepo(
+    private val keyValueRepo: KeyValueRepo
+)

@@ -1,0 +1,40 @@
+package sshiddata
+
+import app.di.DbAdapterProvider
+import app.melsalia.db.DeviceKeyRecordDao
+import app.melsalia.db.LocalDeviceBoundKeyDao
+import app.melsalia.db.LocalDeviceBoundKeyDaoImpl
+import app.melsalia.db.MelsaLiaDaoImpl
+import app.melsalia.db.MelsaLiaDataDao
+import app.melsalia.db.MelsaLiaDeviceDaoImpl
+import app.melsalia.db.MelsaLiaRecordDao
+import app.melsalia.db.RemoteDeviceBoundKeyDaoImpl
+
+/**
+ * Empties the four SSH.id tables through their DAOs.
+ */
+class ClearLocalMelsaLiaDataRepository(
+    private val melsaLiaDataDao: MelsaLiaDataDao,
+    private val melsaLiaRecordDao: MelsaLiaRecordDao,
+    private val localDeviceBoundKeyDao: LocalDeviceBoundKeyDao,
+    private val deviceKeyRecordDao: DeviceKeyRecordDao
+) {
+    suspend fun clearMelsaLiaData() {
+        melsaLiaDataDao.clearAll()
+        melsaLiaRecordDao.deleteAll()
+        localDeviceBoundKeyDao.deleteAll()
+        deviceKeyRecordDao.deleteAll()
+    }
+
+    companion object {
+        fun create(): ClearLocalMelsaLiaDataRepository {
+            val database = DbAdapterProvider.getInstance().database
+            return ClearLocalMelsaLiaDataRepository(
+                MelsaLiaDaoImpl(database),
+                MelsaLiaDeviceDaoImpl(database),
+                LocalDeviceBoundKeyDaoImpl(database),
+                RemoteDeviceBoundKeyDaoImpl(database)
+            )
+        }
+    }
+}
