@@ -15,13 +15,30 @@ class BundledSQLiteDriver : SQLiteDriver {
     override fun open(fileName: String): SQLiteConnection =
         JdbcConnection(DriverManager.getConnection("jdbc:sqlite:$fileName"))
 
+    /** JDBC does not tell whether SQL began a transaction, so the connection follows its statements. */
     private class JdbcConnection(private val connection: Connection) : SQLiteConnection {
-        override fun prepare(sql: String): SQLiteStatement = JdbcStatement(connection.prepareStatement(sql))
+        private var inTransaction = false
+
+        override fun inTransaction(): Boolean = inTransaction
+
+        override fun prepare(sql: String): SQLiteStatement {
+            val command = sql.trimStart().uppercase()
+            return JdbcStatement(connection.prepareStatement(sql)) {
+                when {
+                    command.startsWith("BEGIN") -> inTransaction = true
+                    command.startsWith("COMMIT") || command.startsWith("END") ||
+                        (command.startsWith("ROLLBACK") && " TO " !in command) -> inTransaction = false
+                }
+            }
+        }
         override fun close() = connection.close()
     }
 
     /** The first step executes the statement; later steps move through its result set. */
-    private class JdbcStatement(private val statement: PreparedStatement) : SQLiteStatement {
+    private class JdbcStatement(
+        private val statement: PreparedStatement,
+        private val onExecuted: () -> Unit
+    ) : SQLiteStatement {
         private var resultSet: ResultSet? = null
         private var executed = false
 
@@ -37,8 +54,11 @@ class BundledSQLiteDriver : SQLiteDriver {
         override fun getText(index: Int): String = rows().getString(index + 1)
         override fun isNull(index: Int): Boolean = rows().getObject(index + 1) == null
 
-        override fun getColumnCount(): Int = (resultSet?.metaData ?: statement.metaData)?.columnCount ?: 0
-        override fun getColumnName(index: Int): String = (resultSet?.metaData ?: statement.metaData).getColumnName(index + 1)
+        // Read once, before a reset closes the result set that holds them.
+        private val names by lazy { statement.metaData.let { meta -> (1..meta.columnCount).map { meta.getColumnName(it) } } }
+
+        override fun getColumnCount(): Int = names.size
+        override fun getColumnName(index: Int): String = names[index]
         override fun getColumnType(index: Int): Int = when (rows().getObject(index + 1)) {
             null -> 5
             is Long, is Int -> 1
@@ -51,6 +71,7 @@ class BundledSQLiteDriver : SQLiteDriver {
             if (!executed) {
                 executed = true
                 resultSet = if (statement.execute()) statement.resultSet else null
+                onExecuted()
             }
             return resultSet?.next() ?: false
         }
