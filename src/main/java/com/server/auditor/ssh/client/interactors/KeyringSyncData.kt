@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class KeyringSyncData(
     val keyring: Keyring,
-    @SerialName("team_member") val teamMember: String? = null
+    @SerialName("team_member") val teamMember: String?
 )
