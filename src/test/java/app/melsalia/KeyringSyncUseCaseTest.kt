@@ -57,6 +57,6 @@ class KeyringSyncUseCaseTest {
         assertNull(useCase().syncKeyring())
         store("user")
         useCase().syncKeyring(first)
-        assertNull(KeyringSyncInteractor().sync(KeyringSyncData(second), false))
+        assertNull(KeyringSyncInteractor().sync(KeyringSyncData(second, null), false))
     }
 }
