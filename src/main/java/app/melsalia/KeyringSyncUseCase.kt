@@ -4,7 +4,6 @@ import com.server.auditor.ssh.client.app.AppStorage
 import com.server.auditor.ssh.client.interactors.KeyringDataInteractor
 import com.server.auditor.ssh.client.interactors.KeyringSyncInteractor
 import com.server.auditor.ssh.client.synchronization.retrofit.SyncRestApiClientFactory
-import app.di.ServiceLocator
 import keyrings.Keyring
 import keyringrepo.VaultsKeyringRepository
 
@@ -21,7 +20,7 @@ class KeyringSyncUseCase(
         // none is found we return null without syncing.
         val customApiKeyKeyring = keyring ?: CustomApiKeyKeyringLoader(
             vaultsKeyringRepository = vaultsKeyringRepository,
-            syncRestApiClientFactory = ServiceLocator.INSTANCE.syncRestApiClientFactory,
+            syncRestApiClientFactory = syncRestApiClientFactory,
             apiKey = termiusStorage.apiKey,
         ).fetchKeyringForCustomApiKey() ?: return null
 

@@ -12,6 +12,7 @@ import com.server.auditor.ssh.client.models.UnauthorizedError
 import com.server.auditor.ssh.client.models.UnexpectedError
 import com.server.auditor.ssh.client.models.parseRestError
 import com.server.auditor.ssh.client.synchronization.retrofit.SyncRestApiClientFactory
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.io.IOException
@@ -21,7 +22,8 @@ class SessionLogsBookmarksSyncer(
     private val networkDispatcher: CoroutineDispatcher = ServiceLocator.INSTANCE.primaryExecutor
 ) {
     /**
-     * NetworkError marks transport failures (IOException). Failed covers everything else.
+     * NetworkError marks transport failures (IOException). Failed covers everything else but
+     * cancellation, which propagates.
      */
     sealed interface SyncResult {
 
@@ -61,6 +63,8 @@ class SessionLogsBookmarksSyncer(
             }
         } catch (e: IOException) {
             SyncResult.NetworkError
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             SyncResult.Failed
         }

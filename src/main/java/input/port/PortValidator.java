@@ -2,6 +2,8 @@ package input.port;
 
 import android.text.TextUtils;
 
+import java.math.BigInteger;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -24,9 +26,9 @@ public final class PortValidator {
         }
 
         // isDigitsOnly rejects signs, spaces and decimal points, so text like "-1" or "80.0" is
-        // reported invalid.
+        // reported invalid. Digit strings beyond the int range are clamped, so they report out of range.
         if (TextUtils.isDigitsOnly(text.toString())) {
-            checkPortRange(Integer.parseInt(text.toString()));
+            checkPortRange(new BigInteger(text.toString()).min(BigInteger.valueOf(Integer.MAX_VALUE)).intValue());
         } else {
             callback.onInvalid();
         }

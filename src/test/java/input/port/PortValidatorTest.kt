@@ -22,6 +22,7 @@ class PortValidatorTest {
             "" to listOf("reset", "invalid"),
             "8a0" to listOf("reset", "invalid"),
             "65536" to listOf("reset", "invalid", "outOfRange"),
+            "12345678901" to listOf("reset", "invalid", "outOfRange"),
         ).forEach { (text, expected) ->
             calls.clear()
             validator.validate(text)
