@@ -1,13 +1,13 @@
 package sshiddata
 
 import app.di.DbAdapterProvider
-import app.melsalia.db.DeviceKeyRecordDao
 import app.melsalia.db.LocalDeviceBoundKeyDao
 import app.melsalia.db.LocalDeviceBoundKeyDaoImpl
 import app.melsalia.db.MelsaLiaDaoImpl
 import app.melsalia.db.MelsaLiaDataDao
+import app.melsalia.db.MelsaLiaDeviceDao
 import app.melsalia.db.MelsaLiaDeviceDaoImpl
-import app.melsalia.db.MelsaLiaRecordDao
+import app.melsalia.db.RemoteDeviceBoundKeyDao
 import app.melsalia.db.RemoteDeviceBoundKeyDaoImpl
 
 /**
@@ -15,15 +15,15 @@ import app.melsalia.db.RemoteDeviceBoundKeyDaoImpl
  */
 class ClearLocalMelsaLiaDataRepository(
     private val melsaLiaDataDao: MelsaLiaDataDao,
-    private val melsaLiaRecordDao: MelsaLiaRecordDao,
+    private val melsaLiaDeviceDao: MelsaLiaDeviceDao,
     private val localDeviceBoundKeyDao: LocalDeviceBoundKeyDao,
-    private val deviceKeyRecordDao: DeviceKeyRecordDao
+    private val remoteDeviceBoundKeyDao: RemoteDeviceBoundKeyDao
 ) {
     suspend fun clearMelsaLiaData() {
         melsaLiaDataDao.clearAll()
-        melsaLiaRecordDao.deleteAll()
+        melsaLiaDeviceDao.deleteAll()
         localDeviceBoundKeyDao.deleteAll()
-        deviceKeyRecordDao.deleteAll()
+        remoteDeviceBoundKeyDao.deleteAll()
     }
 
     companion object {

@@ -87,11 +87,11 @@ class MelsaLiaDaosTest {
         )
         val ids = devices.map { dao.insert(it) }
         assertEquals(devices.mapIndexed { i, d -> d.copy(id = ids[i]) }, dao.getAll())
-        assertEquals(1 to 2, dao.count() to dao.getFirst())
-        dao.updateSetupState(20, true)
-        assertEquals(2 to 1, dao.count() to dao.getFirst())
-        dao.insertAll(listOf(10L, 30L))
-        assertEquals(listOf(10L, 30L), dao.clear())
+        assertEquals(1 to 2, dao.countWithPasskeys() to dao.countWithoutPasskeys())
+        dao.updateHasPasskeys(20, true)
+        assertEquals(2 to 1, dao.countWithPasskeys() to dao.countWithoutPasskeys())
+        dao.deleteAllExcept(listOf(10L, 30L))
+        assertEquals(listOf(10L, 30L), dao.getAllDeviceIds())
         dao.deleteAll()
         assertEquals(emptyList<DeviceKey>(), dao.getAll())
     }
@@ -121,8 +121,8 @@ class MelsaLiaDaosTest {
         dao.insertAll(keys)
         assertEquals(keys, dao.getAll())
         assertEquals(3, dao.count())
-        assertEquals(listOf(BiometricType.FACEID, null), dao.deleteById(7))
-        assertEquals(listOf(7L, 7L, 8L), dao.clear())
+        assertEquals(listOf(BiometricType.FACEID, null), dao.getBiometricTypes(7))
+        assertEquals(listOf(7L, 7L, 8L), dao.getAllDeviceIds())
         dao.deleteAll()
         assertEquals(0, dao.count())
     }

@@ -14,7 +14,7 @@ import app.melsalia.model.MelsaLia;
 public interface MelsaLiaDataDao {
   Object insert(MelsaLia item, Continuation<? super Long> $completion);
 
-  Object updateUsername(String name, Continuation<? super Unit> $completion);
+  Object updateUsername(String username, Continuation<? super Unit> $completion);
 
   Object getAllDevicesBiometric(Continuation<? super Boolean> $completion);
 
@@ -28,11 +28,11 @@ public interface MelsaLiaDataDao {
 
   Object getMelsaLiaData(Continuation<? super MelsaLia> $completion);
 
-  Object setDefaultPasskeyType(String melsaLia, Continuation<? super Unit> $completion);
+  Object setDefaultPasskeyType(String passkeyType, Continuation<? super Unit> $completion);
 
   Flow<MelsaLia> observeMelsaLiaData();
 
-  Object setSetupCompleted(boolean isEnabled, Continuation<? super Unit> $completion);
+  Object setSetupCompleted(boolean completed, Continuation<? super Unit> $completion);
 
   Object clearAll(Continuation<? super Unit> $completion);
 }

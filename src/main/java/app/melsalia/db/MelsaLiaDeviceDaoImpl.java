@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation;
 import app.melsalia.model.DeviceKey;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class MelsaLiaDeviceDaoImpl implements MelsaLiaRecordDao {
+public final class MelsaLiaDeviceDaoImpl implements MelsaLiaDeviceDao {
   public static final Companion Companion = new Companion(null);
 
   public static final int $stable;
@@ -62,7 +62,7 @@ public final class MelsaLiaDeviceDaoImpl implements MelsaLiaRecordDao {
         statement.bindText(3, typeToString(entity.getDeviceType()));
         statement.bindText(4, entity.getName());
         // Booleans are stored as 1 or 0, matching the has_passkeys = 1 and has_passkeys = 0
-        // filters in count() and getFirst().
+        // filters in countWithPasskeys() and countWithoutPasskeys().
         statement.bindLong(5, entity.isCurrentDevice() ? 1L : 0L);
         statement.bindLong(6, entity.hasPasskeys() ? 1L : 0L);
       }
@@ -120,7 +120,7 @@ public final class MelsaLiaDeviceDaoImpl implements MelsaLiaRecordDao {
               final boolean _tmpIsCurrentDevice;
               final int _tmp_1;
               _tmp_1 = (int) (_stmt.getLong(_columnIndexOfIsCurrentDevice));
-              // Any nonzero stored value reads as true, not only 1. Note that count() matches only
+              // Any nonzero stored value reads as true, not only 1. Note that countWithPasskeys() matches only
               // the value 1.
               _tmpIsCurrentDevice = _tmp_1 != 0;
               final boolean _tmpHasPasskeys;
@@ -138,9 +138,9 @@ public final class MelsaLiaDeviceDaoImpl implements MelsaLiaRecordDao {
   }
 
   @Override
-  public Object count(final Continuation<? super Integer> $completion) {
+  public Object countWithPasskeys(final Continuation<? super Integer> $completion) {
     // Counts rows with has_passkeys exactly 1. Writes in this class bind only 1 or 0, so for rows
-    // written here count() plus getFirst() equals the row total.
+    // written here countWithPasskeys() plus countWithoutPasskeys() equals the row total.
     final String _sql = "SELECT COUNT(*) FROM ssh_id_devices WHERE has_passkeys = 1";
     return DBUtil.performSuspending(db, true, false, (_connection) -> {
           final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -165,7 +165,7 @@ public final class MelsaLiaDeviceDaoImpl implements MelsaLiaRecordDao {
   // Matches on device_id, not the id column, so zero, one or several rows may change. An unknown
   // deviceId is not an error.
   @Override
-  public Object updateSetupState(final long deviceId, final boolean hasPasskeys,
+  public Object updateHasPasskeys(final long deviceId, final boolean hasPasskeys,
       final Continuation<? super Unit> $completion) {
     final String _sql = "UPDATE ssh_id_devices SET has_passkeys = ? WHERE device_id =?";
     return DBUtil.performSuspending(db, false, true, (_connection) -> {
@@ -184,7 +184,7 @@ public final class MelsaLiaDeviceDaoImpl implements MelsaLiaRecordDao {
   }
 
   @Override
-  public Object getFirst(final Continuation<? super Integer> $completion) {
+  public Object countWithoutPasskeys(final Continuation<? super Integer> $completion) {
     final String _sql = "SELECT COUNT(*) FROM ssh_id_devices WHERE has_passkeys = 0";
     return DBUtil.performSuspending(db, true, false, (_connection) -> {
           final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -205,7 +205,7 @@ public final class MelsaLiaDeviceDaoImpl implements MelsaLiaRecordDao {
   }
 
   @Override
-  public Object insertAll(final List<Long> deviceIds, final Continuation<? super Unit> $completion) {
+  public Object deleteAllExcept(final List<Long> deviceIds, final Continuation<? super Unit> $completion) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM ssh_id_devices WHERE device_id NOT IN (");
     StringUtil.appendPlaceholders(_stringBuilder, deviceIds.size());
@@ -230,7 +230,7 @@ public final class MelsaLiaDeviceDaoImpl implements MelsaLiaRecordDao {
   }
 
   @Override
-  public Object clear(final Continuation<? super List<Long>> $completion) {
+  public Object getAllDeviceIds(final Continuation<? super List<Long>> $completion) {
     final String _sql = "SELECT device_id FROM ssh_id_devices";
     return DBUtil.performSuspending(db, true, false, (_connection) -> {
           final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -318,7 +318,7 @@ public final class MelsaLiaDeviceDaoImpl implements MelsaLiaRecordDao {
     private Companion() {
     }
 
-    public final List<Class<?>> a() {
+    public final List<Class<?>> getRequiredConverters() {
       return CollectionsKt.emptyList();
     }
   }

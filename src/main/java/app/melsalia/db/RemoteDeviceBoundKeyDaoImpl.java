@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
 import app.melsalia.model.RemoteDeviceBoundKey;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class RemoteDeviceBoundKeyDaoImpl implements DeviceKeyRecordDao {
+public final class RemoteDeviceBoundKeyDaoImpl implements RemoteDeviceBoundKeyDao {
   public static final Companion Companion = new Companion(null);
 
   public static final int $stable;
@@ -165,7 +165,7 @@ public final class RemoteDeviceBoundKeyDaoImpl implements DeviceKeyRecordDao {
   }
 
   @Override
-  public Object deleteById(final long deviceId, final Continuation<? super List<BiometricType>> $completion) {
+  public Object getBiometricTypes(final long deviceId, final Continuation<? super List<BiometricType>> $completion) {
     final String _sql = "SELECT biometric_type FROM remote_device_bound_keys WHERE device = ?";
     return DBUtil.performSuspending(db, true, false, (_connection) -> {
           final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -192,7 +192,7 @@ public final class RemoteDeviceBoundKeyDaoImpl implements DeviceKeyRecordDao {
   }
 
   @Override
-  public Object clear(final Continuation<? super List<Long>> $completion) {
+  public Object getAllDeviceIds(final Continuation<? super List<Long>> $completion) {
     final String _sql = "SELECT device FROM remote_device_bound_keys";
     return DBUtil.performSuspending(db, true, false, (_connection) -> {
           final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -229,7 +229,7 @@ public final class RemoteDeviceBoundKeyDaoImpl implements DeviceKeyRecordDao {
     }
   }
 
-  // Unknown text throws IllegalArgumentException and fails the whole getAll or deleteById call,
+  // Unknown text throws IllegalArgumentException and fails the whole getAll or getBiometricTypes call,
   // not just one row.
   private BiometricType stringToBiometricType(final String value) {
     switch (value) {
@@ -256,7 +256,7 @@ public final class RemoteDeviceBoundKeyDaoImpl implements DeviceKeyRecordDao {
     private Companion() {
     }
 
-    public final List<Class<?>> a() {
+    public final List<Class<?>> getRequiredConverters() {
       return CollectionsKt.emptyList();
     }
   }

@@ -10,20 +10,20 @@ import kotlin.coroutines.Continuation;
 /**
  * These are suspend functions called from Java. The trailing Continuation resumes the caller.
  */
-public interface MelsaLiaRecordDao {
+public interface MelsaLiaDeviceDao {
     Object deleteAll(Continuation<? super Unit> continuation);
 
     Object getAll(Continuation<? super List<DeviceKey>> continuation);
 
-    Object count(Continuation<? super Integer> continuation);
+    Object countWithPasskeys(Continuation<? super Integer> continuation);
 
-    Object updateSetupState(long id, boolean completed, Continuation<? super Unit> continuation);
+    Object updateHasPasskeys(long deviceId, boolean hasPasskeys, Continuation<? super Unit> continuation);
 
-    Object getFirst(Continuation<? super Integer> continuation);
+    Object countWithoutPasskeys(Continuation<? super Integer> continuation);
 
     Object insert(DeviceKey deviceKey, Continuation<? super Long> continuation);
 
-    Object insertAll(List<Long> list, Continuation<? super Unit> continuation);
+    Object deleteAllExcept(List<Long> deviceIds, Continuation<? super Unit> continuation);
 
-    Object clear(Continuation<? super List<Long>> continuation);
+    Object getAllDeviceIds(Continuation<? super List<Long>> continuation);
 }

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 /**
  * These are suspend functions. Each Object return carries the result or a suspension marker.
  */
-public interface DeviceKeyRecordDao {
+public interface RemoteDeviceBoundKeyDao {
     Object deleteAll(Continuation<? super Unit> continuation);
 
     Object insertAll(List<RemoteDeviceBoundKey> list, Continuation<? super Unit> continuation);
@@ -22,7 +22,7 @@ public interface DeviceKeyRecordDao {
 
     Object count(Continuation<? super Integer> continuation);
 
-    Object deleteById(long id, Continuation<? super List<BiometricType>> continuation);
+    Object getBiometricTypes(long deviceId, Continuation<? super List<BiometricType>> continuation);
 
-    Object clear(Continuation<? super List<Long>> continuation);
+    Object getAllDeviceIds(Continuation<? super List<Long>> continuation);
 }
