@@ -25,14 +25,12 @@ import kotlin.collections.CollectionsKt;
  */
 public final class LocalDeviceBoundKeyDaoImpl implements LocalDeviceBoundKeyDao {
     public static final Companion companion = new Companion(null);
-    public static final int STABILITY = 8;
     private final RoomDatabase __db;
     private final EntityInsertAdapter<LocalDeviceBoundKey> __insertionAdapterOfLocalDeviceBoundKey;
 
     public LocalDeviceBoundKeyDaoImpl(final RoomDatabase database) {
-        super();
         this.__db = database;
-        this.__insertionAdapterOfLocalDeviceBoundKey = (new LocalDeviceBoundKeyInsertionAdapter());
+        this.__insertionAdapterOfLocalDeviceBoundKey = new LocalDeviceBoundKeyInsertionAdapter();
     }
 
     @Override
@@ -60,12 +58,12 @@ public final class LocalDeviceBoundKeyDaoImpl implements LocalDeviceBoundKeyDao 
     public Object getAll(final Continuation<? super List<LocalDeviceBoundKey>> continuation) {
         final String sql = "SELECT * FROM local_device_bound_keys";
         return DBUtil.performSuspending(this.__db, true, false,
-                (Function1)(new Function1<SQLiteConnection, List<? extends LocalDeviceBoundKey>>() {
+                new Function1<SQLiteConnection, List<LocalDeviceBoundKey>>() {
                     public final List<LocalDeviceBoundKey> invoke(final SQLiteConnection
                                                                           _connection) {
                         SQLiteStatement _stmt = _connection.prepare(sql);
 
-                        List result;
+                        List<LocalDeviceBoundKey> result;
                         try {
                             // Indices are looked up by name, so this works whatever the table's
                             // column order is. A missing column throws immediately.
@@ -77,7 +75,7 @@ public final class LocalDeviceBoundKeyDaoImpl implements LocalDeviceBoundKeyDao 
                             int _columnIndexOfBiometricAlias = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "biometric_alias");
                             int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
                             // An empty table yields an empty list, never null.
-                            List _result = (List)(new ArrayList());
+                            List<LocalDeviceBoundKey> _result = new ArrayList<>();
 
                             // Each step moves to the next row. The loop ends on the first step
                             // that returns false, which hands back every row collected.
@@ -128,26 +126,26 @@ public final class LocalDeviceBoundKeyDaoImpl implements LocalDeviceBoundKeyDao 
 
                         return result;
                     }
-                }), continuation);
+                }, continuation);
     }
 
     @Override
     public Object insert(final LocalDeviceBoundKey localDeviceBoundKey, final Continuation<? super Long> continuation) {
         // Resumes with the row id assigned by SQLite when the key's id is 0.
         return DBUtil.performSuspending(this.__db, false, true,
-                (Function1)(new Function1<SQLiteConnection, Long>() {
+                new Function1<SQLiteConnection, Long>() {
                     public final Long invoke(final SQLiteConnection _connection) {
                         return LocalDeviceBoundKeyDaoImpl.this.__insertionAdapterOfLocalDeviceBoundKey
                                 .insertAndReturnId(_connection, localDeviceBoundKey);
                     }
-                }), continuation);
+                }, continuation);
     }
 
     @Override
     public Object count(final Continuation<? super Integer> continuation) {
         final String sql = "SELECT COUNT(*) FROM local_device_bound_keys";
         return DBUtil.performSuspending(this.__db, true, false,
-                (Function1)(new Function1<SQLiteConnection, Integer>() {
+                new Function1<SQLiteConnection, Integer>() {
                     public final Integer invoke(final SQLiteConnection _connection) {
                         SQLiteStatement _stmt = _connection.prepare(sql);
 
@@ -166,7 +164,7 @@ public final class LocalDeviceBoundKeyDaoImpl implements LocalDeviceBoundKeyDao 
 
                         return result;
                     }
-                }), continuation);
+                }, continuation);
     }
 
     public static final class Companion {

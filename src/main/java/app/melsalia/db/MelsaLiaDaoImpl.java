@@ -27,14 +27,12 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class MelsaLiaDaoImpl implements MelsaLiaDataDao {
     public static final Companion companion = new Companion(null);
-    public static final int STABILITY = 8;
     private final RoomDatabase __db;
     private final EntityInsertAdapter<MelsaLia> __insertionAdapterOfMelsaLiaData;
 
     public MelsaLiaDaoImpl(final RoomDatabase database) {
-        super();
         this.__db = database;
-        this.__insertionAdapterOfMelsaLiaData = (new MelsaLiaInsertionAdapter());
+        this.__insertionAdapterOfMelsaLiaData = new MelsaLiaInsertionAdapter();
     }
 
     @Override
@@ -135,7 +133,7 @@ public final class MelsaLiaDaoImpl implements MelsaLiaDataDao {
                     // Unlike the boolean and count reads, an empty table throws here because the
                     // return type is a non-null String.
                     if (!_stmt.step() ) {
-                        throw new IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type <kotlin.String>.".toString());
+                        throw new IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type <kotlin.String>.");
                     }
 
                     result = _stmt.getText(0);
@@ -182,8 +180,7 @@ public final class MelsaLiaDaoImpl implements MelsaLiaDataDao {
 
                 try {
                     // Stored as 1 for true and 0 for false, matching the nonzero check on read.
-                    long value = (long)(enabled ? 1 : 0);
-                    _stmt.bindLong(1, value);
+                    _stmt.bindLong(1, enabled ? 1 : 0);
                     _stmt.step();
                 } finally {
                     _stmt.close();
@@ -211,7 +208,6 @@ public final class MelsaLiaDaoImpl implements MelsaLiaDataDao {
                     final int _columnIndexOfDefaultPasskeyType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "default_passkey_type");
                     final int _columnIndexOfIsSetupCompleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_setup_completed");
                     final int _columnIndexOfAllDevicesBiometric = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "all_devices_biometric");
-                    final MelsaLia _result;
                     // Only the first row is mapped, and any further rows are ignored.
                     if (_stmt.step() ) {
                         final long _tmpId = _stmt.getLong(_columnIndexOfId);
@@ -219,13 +215,11 @@ public final class MelsaLiaDaoImpl implements MelsaLiaDataDao {
                         final String _tmpDefaultPasskeyType = _stmt.getText(_columnIndexOfDefaultPasskeyType);
                         final boolean _tmpIsSetupCompleted = (int)_stmt.getLong(_columnIndexOfIsSetupCompleted) != 0;
                         final boolean _tmpAllDevicesBiometric = (int)_stmt.getLong(_columnIndexOfAllDevicesBiometric) != 0;
-                        _result = new MelsaLia(_tmpId, _tmpUsername, _tmpDefaultPasskeyType, _tmpIsSetupCompleted, _tmpAllDevicesBiometric);
+                        result = new MelsaLia(_tmpId, _tmpUsername, _tmpDefaultPasskeyType, _tmpIsSetupCompleted, _tmpAllDevicesBiometric);
                     } else {
                         // An empty table yields null, so callers get null despite the MelsaLia type.
-                        _result = null;
+                        result = null;
                     }
-
-                    result = _result;
                 } finally {
                     _stmt.close();
                 }
@@ -240,7 +234,7 @@ public final class MelsaLiaDaoImpl implements MelsaLiaDataDao {
         // This updates every row in ssh_id.
         final String sql = "UPDATE ssh_id SET default_passkey_type = ?";
         Object result = DBUtil.performSuspending(this.__db, false, true,
-                (Function1)(new Function1<SQLiteConnection, Unit>() {
+                new Function1<SQLiteConnection, Unit>() {
                     public final Unit invoke(final SQLiteConnection _connection) {
                         SQLiteStatement _stmt = _connection.prepare(sql);
 
@@ -253,7 +247,7 @@ public final class MelsaLiaDaoImpl implements MelsaLiaDataDao {
 
                         return Unit.INSTANCE;
                     }
-                }), continuation);
+                }, continuation);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
@@ -274,19 +268,16 @@ public final class MelsaLiaDaoImpl implements MelsaLiaDataDao {
                     final int _columnIndexOfDefaultPasskeyType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "default_passkey_type");
                     final int _columnIndexOfIsSetupCompleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_setup_completed");
                     final int _columnIndexOfAllDevicesBiometric = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "all_devices_biometric");
-                    final MelsaLia _result;
                     if (_stmt.step() ) {
                         final long _tmpId = _stmt.getLong(_columnIndexOfId);
                         final String _tmpUsername = _stmt.getText(_columnIndexOfUsername);
                         final String _tmpDefaultPasskeyType = _stmt.getText(_columnIndexOfDefaultPasskeyType);
                         final boolean _tmpIsSetupCompleted = (int)_stmt.getLong(_columnIndexOfIsSetupCompleted) != 0;
                         final boolean _tmpAllDevicesBiometric = (int)_stmt.getLong(_columnIndexOfAllDevicesBiometric) != 0;
-                        _result = new MelsaLia(_tmpId, _tmpUsername, _tmpDefaultPasskeyType, _tmpIsSetupCompleted, _tmpAllDevicesBiometric);
+                        result = new MelsaLia(_tmpId, _tmpUsername, _tmpDefaultPasskeyType, _tmpIsSetupCompleted, _tmpAllDevicesBiometric);
                     } else {
-                        _result = null;
+                        result = null;
                     }
-
-                    result = _result;
                 } finally {
                     _stmt.close();
                 }
@@ -305,8 +296,7 @@ public final class MelsaLiaDaoImpl implements MelsaLiaDataDao {
                 SQLiteStatement _stmt = _connection.prepare(sql);
 
                 try {
-                    long value = (long)(completed ? 1 : 0);
-                    _stmt.bindLong(1, value);
+                    _stmt.bindLong(1, completed ? 1 : 0);
                     _stmt.step();
                 } finally {
                     _stmt.close();

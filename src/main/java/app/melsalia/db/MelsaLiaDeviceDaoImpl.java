@@ -29,12 +29,6 @@ import app.melsalia.model.DeviceKey;
 public final class MelsaLiaDeviceDaoImpl implements MelsaLiaDeviceDao {
   public static final Companion Companion = new Companion(null);
 
-  public static final int $stable;
-
-  static {
-    $stable = 8;
-  }
-
   private final RoomDatabase db;
 
   private final EntityInsertAdapter __insertionAdapterOfDeviceKey;

@@ -23,7 +23,7 @@ public final class MelsaLiaInsertionAdapter extends EntityInsertAdapter<MelsaLia
         statement.bindText(2, entity.getUsername());
         statement.bindText(3, entity.getDefaultPasskeyType());
         // Booleans are written as 1 or 0.
-        statement.bindLong( 4, (long)(entity.isSetupCompleted() ? 1 : 0));
-        statement.bindLong(5, (long)(entity.getAllDevicesBiometric() ? 1 : 0));
+        statement.bindLong(4, entity.isSetupCompleted() ? 1 : 0);
+        statement.bindLong(5, entity.getAllDevicesBiometric() ? 1 : 0);
     }
 }

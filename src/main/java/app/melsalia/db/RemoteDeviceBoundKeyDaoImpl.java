@@ -28,12 +28,6 @@ import app.melsalia.model.RemoteDeviceBoundKey;
 public final class RemoteDeviceBoundKeyDaoImpl implements RemoteDeviceBoundKeyDao {
   public static final Companion Companion = new Companion(null);
 
-  public static final int $stable;
-
-  static {
-    $stable = 8;
-  }
-
   private final RoomDatabase db;
 
   private final EntityInsertAdapter __insertionAdapterOfRemoteDeviceBoundKey;
