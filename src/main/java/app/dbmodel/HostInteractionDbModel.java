@@ -38,8 +38,6 @@ public final class HostInteractionDbModel {
 
     @Override
     public String toString() {
-        long remoteHostId = this.remoteHostId;
-        String lastInteractedAt = this.lastInteractedAt;
         return "HostInteractionDbModel(remoteHostId=" + remoteHostId + ", lastInteractedAt=" + lastInteractedAt + ")";
     }
 

@@ -21,7 +21,7 @@ public final class SessionLogAnalyticsDbModel {
     }
 
     // Bit 1 of mask defaults localId to 0
-    public /* synthetic */ SessionLogAnalyticsDbModel(long localId, String connectionUuid, long size, int mask, DefaultConstructorMarker marker) {
+    public SessionLogAnalyticsDbModel(long localId, String connectionUuid, long size, int mask, DefaultConstructorMarker marker) {
         // Only bit 1 is read. Any other bit leaves every value as given, so mask 1 with localId 7
         // yields localId 0.
         this((mask & 1) != 0 ? 0 : localId, connectionUuid, size);
@@ -49,9 +49,6 @@ public final class SessionLogAnalyticsDbModel {
 
     @Override
     public String toString() {
-        long localId = this.localId;
-        String connectionUuid = this.connectionUuid;
-        long size = this.size;
         return "SessionLogAnalyticsDbModel(localId=" + localId + ", connectionUuid=" + connectionUuid + ", size=" + size + ")";
     }
 

@@ -37,9 +37,7 @@ public final class SessionLogAndLastConnection {
 
     @Override
     public String toString() {
-        SessionLogDbModel sessionLogDbModel = this.sessionLog;
-        LastConnection lastConnection = this.lastConnection;
-        return "SessionLogAndLastConnection(sessionLog=" + sessionLogDbModel + ", lastConnection=" + lastConnection + ")";
+        return "SessionLogAndLastConnection(sessionLog=" + sessionLog + ", lastConnection=" + lastConnection + ")";
     }
 
     @Override

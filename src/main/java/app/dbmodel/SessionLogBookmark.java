@@ -50,8 +50,6 @@ public final class SessionLogBookmark {
 
     @Override
     public String toString() {
-        String comment = this.comment;
-        int status = this.status;
         return "SessionLogBookmark(comment=" + comment + ", status=" + status + ")";
     }
 

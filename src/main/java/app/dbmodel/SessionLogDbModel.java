@@ -174,16 +174,6 @@ public final class SessionLogDbModel {
 
     @Override
     public String toString() {
-        long lastConnectionId = this.lastConnectionId;
-        long remoteId = this.remoteId;
-        long size = this.size;
-        String checksum = this.checksum;
-        String disconnectedAt = this.disconnectedAt;
-        String updatedAt = this.updatedAt;
-        SessionLogUploadStatus uploadStatus = this.uploadStatus;
-        String ipAddress = this.ipAddress;
-        String location = this.location;
-        SessionLogBookmark bookmark = this.bookmark;
         // The text uses the label SessionLogDBModel exactly as written here.
         return "SessionLogDBModel(lastConnectionId=" + lastConnectionId + ", remoteId=" + remoteId + ", size=" + size + ", checksum=" + checksum + ", disconnectedAt=" + disconnectedAt + ", updatedAt=" + updatedAt + ", uploadStatus=" + uploadStatus + ", ipAddress=" + ipAddress + ", location=" + location + ", bookmark=" + bookmark + ")";
     }

@@ -41,21 +41,18 @@ public final class TeamDeviceDbModel {
         return this.name;
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // Folds the same three fields that equals compares, in the same order.
         return ((Long.hashCode(this.id) * 31) + this.deviceType.hashCode()) * 31 + this.name.hashCode();
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
-        long id = this.id;
-        UserDeviceType deviceType = this.deviceType;
-        String name = this.name;
         return "TeamDeviceDbModel(id=" + id + ", deviceType=" + deviceType + ", name=" + name + ")";
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;

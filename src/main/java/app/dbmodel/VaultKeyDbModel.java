@@ -27,8 +27,8 @@ public final class VaultKeyDbModel {
 
     public VaultKeyDbModel(long localId, String name, long remoteId, Long originalKey, String role, boolean isDefault, boolean isChecked) {
         // name and role must be non-null; originalKey may be null.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(role, "role");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(role, "role");
         this.localId = localId;
         this.name = name;
         this.remoteId = remoteId;
@@ -81,7 +81,7 @@ public final class VaultKeyDbModel {
         return new VaultKeyDbModel(localId, name, remoteId, originalKey, role, isDefault, isChecked);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         int localIdHash = Long.hashCode(localId);
         int nameHash = this.name.hashCode();
@@ -93,7 +93,7 @@ public final class VaultKeyDbModel {
     }
 
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;
@@ -123,21 +123,14 @@ public final class VaultKeyDbModel {
         return this.isChecked == other.isChecked;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
-        long localId = this.localId;
-        String name = this.name;
-        long remoteId = this.remoteId;
-        Long originalKey = this.originalKey;
-        String role = this.role;
-        boolean isDefault = this.isDefault;
-        boolean isChecked = this.isChecked;
         // The text uses the labels VaultDbModel and _originalKey exactly as written here.
         return "VaultDbModel(localId=" + localId + ", name=" + name + ", remoteId=" + remoteId + ", _originalKey=" + originalKey + ", role=" + role + ", isDefault=" + isDefault + ", isChecked=" + isChecked + ")";
     }
 
     // Bits in mask select defaults: 1 -> localId 0, 32 -> isDefault false, 64 -> isChecked true
-    public /* synthetic */ VaultKeyDbModel(long localId, String name, long remoteId, Long originalKey, String role, boolean isDefault, boolean isChecked, int mask, DefaultConstructorMarker marker) {
+    public VaultKeyDbModel(long localId, String name, long remoteId, Long originalKey, String role, boolean isDefault, boolean isChecked, int mask, DefaultConstructorMarker marker) {
         // Example: mask 65 gives localId 0 and isChecked true and keeps the given isDefault. Mask
         // 0 uses every argument as passed.
         this((mask & 1) != 0 ? 0 : localId, name, remoteId, originalKey, role, (mask & 32) != 0 ? false : isDefault, (mask & 64) != 0 ? true : isChecked);

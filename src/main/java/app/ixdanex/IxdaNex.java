@@ -18,7 +18,7 @@ public abstract class IxdaNex {
     public static final boolean allChecked(List<VaultKeyDbModel> list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
 
-        if (list == null || !list.isEmpty()) {
+        if (!list.isEmpty()) {
             for (VaultKeyDbModel vaultKeyDbModel : list) {
                 if (!vaultKeyDbModel.isChecked()) return false;
             }
@@ -32,7 +32,7 @@ public abstract class IxdaNex {
     public static final boolean noneChecked(List<VaultKeyDbModel> list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
 
-        if (list == null || !list.isEmpty()) {
+        if (!list.isEmpty()) {
             for (VaultKeyDbModel vaultKeyDbModel : list) {
                 if (vaultKeyDbModel.isChecked()) return false;
             }
@@ -47,11 +47,11 @@ public abstract class IxdaNex {
     public static final boolean isRemovable(VaultKeyDbModel vaultKeyDbModel) {
         Intrinsics.checkNotNullParameter(vaultKeyDbModel, "<this>");
 
-        return !VaultKeyIdUtils.isPersonal(vaultKeyDbModel.getKeyId()) && !vaultKeyDbModel.isDefault() && !kotlin.jvm.internal.Intrinsics.areEqual(vaultKeyDbModel.getRole(), "Owner");
+        return !VaultKeyIdUtils.isPersonal(vaultKeyDbModel.getKeyId()) && !vaultKeyDbModel.isDefault() && !Intrinsics.areEqual(vaultKeyDbModel.getRole(), "Owner");
     }
 
     public static final boolean isOwnerModel(VaultApiModel vaultApiModel) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vaultApiModel, "<this>");
+        Intrinsics.checkNotNullParameter(vaultApiModel, "<this>");
 
         // Converts first so API models pass through the same owner rule as stored keys.
         return isOwnerItem(toVaultDbModel(vaultApiModel));
@@ -62,13 +62,13 @@ public abstract class IxdaNex {
      * true for the same model.
      */
     public static final boolean isOwnerItem(VaultKeyDbModel vaultKeyDbModel) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vaultKeyDbModel, "<this>");
+        Intrinsics.checkNotNullParameter(vaultKeyDbModel, "<this>");
 
-        return !VaultKeyIdUtils.isPersonal(vaultKeyDbModel.getKeyId()) && !vaultKeyDbModel.isDefault() && kotlin.jvm.internal.Intrinsics.areEqual(vaultKeyDbModel.getRole(), "Owner");
+        return !VaultKeyIdUtils.isPersonal(vaultKeyDbModel.getKeyId()) && !vaultKeyDbModel.isDefault() && Intrinsics.areEqual(vaultKeyDbModel.getRole(), "Owner");
     }
 
     public static final boolean isPlaceholder(VaultKeyDbModel vaultKeyDbModel) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vaultKeyDbModel, "<this>");
+        Intrinsics.checkNotNullParameter(vaultKeyDbModel, "<this>");
 
         // Compares against the fixed localId -1024. toVaultDbModel always gives localId 0, so
         // converted API models are never placeholders.
@@ -76,7 +76,7 @@ public abstract class IxdaNex {
     }
 
     public static final boolean isDefault(VaultKeyDbModel vaultKeyDbModel) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vaultKeyDbModel, "<this>");
+        Intrinsics.checkNotNullParameter(vaultKeyDbModel, "<this>");
 
         return vaultKeyDbModel.isDefault();
     }
@@ -86,7 +86,7 @@ public abstract class IxdaNex {
      * isChecked is replaced.
      */
     public static final VaultKeyDbModel toVaultDbModel(VaultApiModel vaultApiModel) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vaultApiModel, "<this>");
+        Intrinsics.checkNotNullParameter(vaultApiModel, "<this>");
 
         // Mask 65 leaves localId and isChecked at their defaults (0 and true)
         return new VaultKeyDbModel(0L, vaultApiModel.getName(), vaultApiModel.getId(), vaultApiModel.getOriginalKey(), vaultApiModel.getRole(), vaultApiModel.isDefault(), false, 65, null);

@@ -12,8 +12,6 @@ import com.server.auditor.ssh.client.models.Host;
 
 import fl.HostDbRepository;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import qp.SpannableUtils;
 
 /**
@@ -23,16 +21,15 @@ import qp.SpannableUtils;
 public final class RenvaTixPresenter {
 
     public static final int MAX_DEPTH = 8;
-    private static final ConstructorGuard guard = new ConstructorGuard(null);
     private final HostsDBAdapter hostDb;
 
     private final HostDbRepository repository;
 
     private final RenvaTixView callback;
 
-    public RenvaTixPresenter(HostsDBAdapter hostDBAdapter, HostDbRepository hostDBRepositoryOptimized, RenvaTixView callback) {
+    public RenvaTixPresenter(HostsDBAdapter hostDBAdapter, HostDbRepository hostDbRepository, RenvaTixView callback) {
         this.hostDb = hostDBAdapter;
-        this.repository = hostDBRepositoryOptimized;
+        this.repository = hostDbRepository;
         this.callback = callback;
     }
 
@@ -121,14 +118,5 @@ public final class RenvaTixPresenter {
         void showHost(Host host);
 
         void showTitle(SpannableStringBuilder title);
-    }
-
-    private static final class ConstructorGuard {
-        public ConstructorGuard(DefaultConstructorMarker marker) {
-            this();
-        }
-
-        private ConstructorGuard() {
-        }
     }
 }

@@ -6,7 +6,6 @@ import java.math.BigInteger;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PortValidator {
     private final PortValidatorCallback callback;
@@ -52,17 +51,6 @@ public final class PortValidator {
         void onInvalid();
         void onValid();
         void onOutOfRange();
-    }
-
-    public static final int STABILITY = 8;
-    public static final Companion companion = new Companion(null);
-
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
-        private Companion() {}
     }
 
 }
