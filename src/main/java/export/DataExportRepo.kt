@@ -5,6 +5,4 @@ import config.SettingsReader
 class DataExportRepo(
     private val settingsReader: SettingsReader,
     private val exportDataCollector: ExportDataCollector
-) {
-    companion object
-}
+)

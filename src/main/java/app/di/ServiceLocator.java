@@ -1011,8 +1011,6 @@ public final class ServiceLocator {
      * ExportDataCollector, because getExportDataCollector builds a new one each time.
      */
     private static final DataExportInteractor createDataExportInteractor() {
-        // The companion instance is read but not used.
-        Object companion = DataExportRepo.Companion;
         InsensitiveKeyValueRepository keyValueRepository = AppStorage.getInstance().getInsensitiveKeyValueRepository();
         InsensitiveSettingsRepo settingsRepo = new InsensitiveSettingsRepo(keyValueRepository);
         SettingsReader reader = new SettingsReader(settingsRepo);

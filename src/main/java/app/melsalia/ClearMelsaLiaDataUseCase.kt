@@ -44,8 +44,6 @@ class ClearMelsaLiaDataUseCase(
         }
     }
 
-    companion object
-
     private fun describeError(e: Throwable): String {
         // For a SQLException only the error code is reported. Other errors report just the class
         // name, never the message.

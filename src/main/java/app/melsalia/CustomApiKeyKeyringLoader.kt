@@ -16,12 +16,10 @@ class CustomApiKeyKeyringLoader(
     suspend fun fetchKeyringForCustomApiKey(): Keyring? {
         // Without an api key no request is made. Null is also returned when the fetched response
         // has no keyring.
-        val keyringPair = apiKey?.let {
-            val sri = syncRestApiClientFactory.createCustomApiKeyApiClient(it)
+        return apiKey?.let {
+            val restApiClient = syncRestApiClientFactory.createCustomApiKeyApiClient(it)
 
-            vaultsKeyringRepository.fetchKeyring(sri).keyring
-        } ?: return null
-
-        return keyringPair
+            vaultsKeyringRepository.fetchKeyring(restApiClient).keyring
+        }
     }
 }

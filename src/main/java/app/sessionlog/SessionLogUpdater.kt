@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 class SessionLogUpdater(
-    private val isLoginedRepository: LoginRepository,
+    private val loginRepository: LoginRepository,
     private val sessionLogsDaoRepository: SessionLogsDaoRepository,
     private val lastConnectionsDaoRepository: LastConnectionsDaoRepository,
     private val canEditSessionLogBookmarkUseCase: CanEditSessionLogBookmarkUseCase,
@@ -25,15 +25,15 @@ class SessionLogUpdater(
             val updatedSessionLog = localSessionLog.let {
                 // Only a log with a remote id, while logged in, keeps its bookmark (marked status
                 // 2); otherwise the bookmark is removed.
-                if (it.remoteId != -1L && isLoginedRepository.isLogined()) {
+                if (it.remoteId != -1L && loginRepository.isLogined()) {
                     it.copy(it.lastConnectionId, it.remoteId, it.size, it.checksum, it.disconnectedAt, it.updatedAt, it.uploadStatus, it.ipAddress, it.location, it.bookmark?.copy(it.bookmark.comment, 2))
                 } else {
                     it.copy(it.lastConnectionId, it.remoteId, it.size, it.checksum, it.disconnectedAt, it.updatedAt, it.uploadStatus, it.ipAddress, it.location, null)
                 }
             }
-            // withContext returns only after its async child finishes, so this save completes
-            // before the update below starts.
-            val saveLastConnectionAsync = withContext(Dispatchers.IO) {
+            // withContext returns only after its async child finishes, so this update completes
+            // before the session log is written.
+            val updateLastConnectionAsync = withContext(Dispatchers.IO) {
                 async { lastConnectionsDaoRepository.updateLastConnection(localSessionLog.lastConnectionId) }
             }
 
@@ -42,9 +42,9 @@ class SessionLogUpdater(
                     updatedSessionLog
                 )
             }
-            val connIds = saveLastConnectionAsync.await()
+            val updatedConnections = updateLastConnectionAsync.await()
             // Reads the comment from the bookmark as loaded, before it was changed or removed.
-            avoAnalytics.trackBookmark(connIds, localSessionLog.bookmark?.comment.isNullOrBlank().not())
+            avoAnalytics.trackBookmark(updatedConnections, localSessionLog.bookmark?.comment.isNullOrBlank().not())
         }
     }
 

@@ -42,10 +42,10 @@ class SessionLogsBookmarksSyncer(
         deletedSessionLogsBookmarksIds: List<String>
     ): SyncResult {
         // With no authenticated client, it fails without making any request.
-        val sri = restApiClientFactory.createAuthenticatedRestApiClient() ?: return SyncResult.Failed
+        val restApiClient = restApiClientFactory.createAuthenticatedRestApiClient() ?: return SyncResult.Failed
         return try {
             val resultResponse = withContext(networkDispatcher) {
-                sri.postSessionLogsBookmarks(
+                restApiClient.postSessionLogsBookmarks(
                     deletedSessionLogsBookmarksIds,
                     sessionLogsBookmarks
                 )

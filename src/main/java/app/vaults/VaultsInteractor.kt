@@ -8,14 +8,8 @@ import vaultsdb.VaultsDbRepository
 class VaultsInteractor(private val vaultsDbRepository: VaultsDbRepository) {
 
     /**
-     * Orders by ascending remoteId, the same rule as ItemOrderComparator.
+     * Orders by ascending remoteId.
      */
-    private class ItemSortComparator : Comparator<VaultKeyDbModel> {
-        override fun compare(o1: VaultKeyDbModel, o2: VaultKeyDbModel): Int {
-            return compareValues(o1.remoteId, o2.remoteId)
-        }
-    }
-
     private class ItemOrderComparator : Comparator<VaultKeyDbModel> {
         override fun compare(o1: VaultKeyDbModel, o2: VaultKeyDbModel): Int {
             return compareValues(o1.remoteId, o2.remoteId)
@@ -46,7 +40,7 @@ class VaultsInteractor(private val vaultsDbRepository: VaultsDbRepository) {
     // Load and sort items
     suspend fun loadSortedItems(): List<VaultKeyDbModel> {
         val vaults = vaultsDbRepository.getAll()
-        return vaults.sortedWith(ItemSortComparator())
+        return vaults.sortedWith(ItemOrderComparator())
     }
 
     // Save items
