@@ -19,7 +19,7 @@ class SyncRestApiClientFactory(private val json: Json) {
         AppStorage.getInstance().apiKey?.let { createCustomApiKeyApiClient(it) }
 
     fun createCustomApiKeyApiClient(apiKey: ApiKey): SyncRestApiClient {
-        val httpClient = OkHttpClient.Builder()
+        val httpClient = baseHttpClient.newBuilder()
             .addInterceptor { chain ->
                 chain.proceed(
                     chain.request().newBuilder().header("Authorization", "ApiKey ${apiKey.username}:${apiKey.key}").build()
@@ -32,5 +32,10 @@ class SyncRestApiClientFactory(private val json: Json) {
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build()
             .create(SyncRestApiClient::class.java)
+    }
+
+    private companion object {
+        /** One connection pool and dispatcher, shared by every client the factories build. */
+        val baseHttpClient = OkHttpClient()
     }
 }
